@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class Absent implements Optional {
+   public static final Absent INSTANCE = new Absent();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class LongValue extends ConstantValue {
+   public LongValue(long value) {
+      super(value);
+   }
+}

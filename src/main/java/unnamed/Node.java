@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Any type of the subtype checker. */
+public interface Node {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value or none: a Present or Absent.INSTANCE. */
+public interface Optional {
+}

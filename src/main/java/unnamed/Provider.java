@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Creates or supplies an instance. */
+public interface Provider {
+   Object get();
+}

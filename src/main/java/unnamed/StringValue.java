@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class StringValue extends ConstantValue {
+   public StringValue(String value) {
+      super(value);
+   }
+}

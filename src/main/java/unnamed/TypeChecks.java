@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class TypeChecks {
+   /**
+    * True when type is known not to be null: it, or a supertype reached with strategy without
+    * passing through a nullable type, is a class type that is not nullable, or is definitely not
+    * null.
+    */
+   public static boolean checkShallow(SubtypingContext context, SimpleType type, Strategy strategy) {
+      TypeContext types = context.types;
+      if (types.isNullableType(type)) {
+         return false;
+      }
+      Constructor constructor = types.constructorOf(type);
+      if (types.isDefinitelyNotNull(type) || types.isClassType(constructor)) {
+         return true;
+      }
+      for (Node supertype : types.membersOf(constructor)) {
+         if (checkShallow(context, (SimpleType) strategy.apply(context, supertype), strategy)) {
+            return true;
+         }
+      }
+      return false;
+   }
+
+   /** True when type is not nullable and is Nothing or has constructor. */
+   public static boolean checkDeep(SubtypingContext context, Type type, Constructor constructor) {
+      TypeContext types = context.types;
+      Constructor own = types.constructorOf(type);
+      return !types.isNullableType(type) && (types.isTrivial(own) || types.isEqualCtor(own, constructor));
+   }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface TypeSource {
+   ReturnKind getReturnType();
+
+   Classifier getType();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Helpers.checkArguments switches on the ordinal, so the order matters. */
+public enum Variance {
+   IN, OUT, INV
+}
