@@ -3,11 +3,9 @@ package unnamed;
 import java.util.logging.Level;
 
 public final class Assertions {
-   private static final java.util.logging.Logger LOG = java.util.logging.Logger.getLogger("unnamed");
-
    /** Logs message followed by value at FINE level. */
    public static void debug(String message, Object value) {
-      LOG.log(Level.FINE, message + value);
+      Logger.LOG.log(Level.FINE, message + value);
    }
 
    /** Marks a branch that no valid input reaches. */
