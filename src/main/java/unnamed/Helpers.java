@@ -466,7 +466,7 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
       TypeContext types, SubtypingContext context, Type type, Type other, boolean checkSubtype
    ) {
       Set set = types.typesFor(type);
-      if (set == null || !set.isEmpty()) {
+      if (set != null && !set.isEmpty()) {
          for (Node candidate : (Set<Node>) set) {
             if (TypeEquality.equalTypes(types.typeOf(candidate), types.constructorOf(other))
                || checkSubtype && checkSubtypeOf(KIND_1, context, other, candidate)) {
