@@ -323,7 +323,7 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
       // takeNext reads.
       int size = heap.size + 1;
       heap.size = size;
-      Timeout[] items = (Timeout[]) heap.items;
+      Timeout[] items = heap.items;
       if (size == items.length) {
          Timeout[] grown = new Timeout[size * 2];
          ArrayUtils.copyInto(items, grown, 0, 0, 14);
@@ -371,7 +371,7 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
          if (other != tile) {
             RelationTable relations = tile.relations;
             if (relations != null) {
-               int[] related = (int[]) relations.entries.get(tile.index);
+               int[] related = relations.entries.get(tile.index);
                if (related != null) {
                   for (int index : related) {
                      if (index == other.index) {
@@ -411,13 +411,13 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
     */
    public static Timeout takeNext() throws InterruptedException {
       TimeoutQueue queue = Timeout.queue;
-      Timeout head = ((Timeout[]) queue.items)[1];
+      Timeout head = queue.items[1];
       if (head == null) {
          long start = System.nanoTime();
          Timeout.condition.await(Timeout.IDLE_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
          // Both checks are needed because await can return early on a signal or a spurious wakeup.
          // Only a full idle period with a still-empty head counts as idle.
-         if (((Timeout[]) queue.items)[1] == null && System.nanoTime() - start >= Timeout.IDLE_TIMEOUT_NANOS) {
+         if (queue.items[1] == null && System.nanoTime() - start >= Timeout.IDLE_TIMEOUT_NANOS) {
             return Timeout.watchdog;
          }
 
@@ -524,7 +524,7 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
                      continue;
                   }
 
-                  for (Node supertype : (Collection<Node>) types.membersOf(types.constructorOf(current))) {
+                  for (Node supertype : types.membersOf(types.constructorOf(current))) {
                      stack.add(strategy.apply(context, supertype));
                   }
                }
@@ -622,7 +622,7 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
             if (types.hasMembers(superConstructor)) {
                types.isNullableType(superType);
                boolean allMatch = true;
-               for (Node member : (Collection<Node>) types.membersOf(superConstructor)) {
+               for (Node member : types.membersOf(superConstructor)) {
                   if (!checkSubtypeOf(helpers, context, subType, member)) {
                      allMatch = false;
                      break;
@@ -639,7 +639,7 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
                      break quickCheck;
                   }
 
-                  for (Node member : (Collection<Node>) types.membersOf(subConstructor)) {
+                  for (Node member : types.membersOf(subConstructor)) {
                      if (!(member instanceof TypeParameter)) {
                         quickResult = null;
                         break quickCheck;
@@ -720,7 +720,7 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
                      continue;
                   }
 
-                  for (Node supertype : (Collection<Node>) types.membersOf(types.constructorOf(current))) {
+                  for (Node supertype : types.membersOf(types.constructorOf(current))) {
                      Type next = strategy.apply(context, supertype);
                      if (TypeChecks.checkDeep(context, next, upperConstructor)) {
                         context.endCheck();
@@ -749,7 +749,7 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
             } else if (types.isFlexibleType(upper)) {
                Constructor lowerConstructor = types.constructorOf(lower);
                if (lowerConstructor instanceof CompositeConstructor) {
-                  for (Node member : (Collection<Node>) types.membersOf(lowerConstructor)) {
+                  for (Node member : types.membersOf(lowerConstructor)) {
                      SimpleType simple = types.simpleOf(member);
                      if (simple != null && types.isFlexibleType(simple)) {
                         flexibleResult = Boolean.TRUE;
@@ -810,7 +810,7 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
                      continue;
                   }
 
-                  for (Node supertype : (Collection<Node>) types.membersOf(types.constructorOf(current))) {
+                  for (Node supertype : types.membersOf(types.constructorOf(current))) {
                      stack.add(strategy.apply(context, supertype));
                   }
                }
@@ -921,7 +921,7 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
                         continue;
                      }
 
-                     for (Node supertype : (Collection<Node>) types.membersOf(types.constructorOf(current))) {
+                     for (Node supertype : types.membersOf(types.constructorOf(current))) {
                         Type next = strategy.apply(context, supertype);
                         if (types.isTrivial(types.constructorOf(next))) {
                            context.endCheck();
