@@ -4,8 +4,6 @@ package unnamed;
  * An immutable string of bytes; utf8 caches its text once known.
  */
 public final class ByteString {
-   public static final ByteString EMPTY = new ByteString(new byte[0]);
-
    public final byte[] data;
    public String utf8;
 

@@ -198,7 +198,6 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
                // direction, ordinal 1 in the forward direction, and ordinal 2 requires equivalence
                // both ways. Reordering the constants changes the meaning.
                int ordinal = variance.ordinal();
-               Helpers helpers = KIND_1;
                boolean result;
                if (ordinal != 0) {
                   if (ordinal != 1) {
@@ -208,10 +207,10 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
                      }
                      result = isSameOrEquivalent(context, subType, superType);
                   } else {
-                     result = checkSubtypeOf(helpers, context, subType, superType);
+                     result = checkSubtypeOf(KIND_1, context, subType, superType);
                   }
                } else {
-                  result = checkSubtypeOf(helpers, context, superType, subType);
+                  result = checkSubtypeOf(KIND_1, context, superType, subType);
                }
 
                context.depth--;
@@ -257,7 +256,6 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
     * The bytes are copied, so later changes to the input array do not affect the result.
     */
    public static ByteString wrapBytes(byte[] bytes) {
-      ByteString empty = ByteString.EMPTY;
       int length = bytes.length;
       ByteUtils.checkRange(bytes.length, 0L, length);
       RangeChecks.checkToIndex(length, bytes.length);
@@ -297,7 +295,6 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
     * rejected with AssertionError.
     */
    public static final void enqueue(Timeout timeout, long timeoutNanos, boolean hasDeadline) {
-      TimeoutQueue queue = Timeout.queue;
       if (Timeout.watchdog == null) {
          Timeout.watchdog = new Timeout();
          Thread thread = new WatchdogThread("Okio Watchdog");
@@ -343,7 +340,6 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
     * only if they merge.
     */
    public static final boolean areOverlapping(Tile tile, Tile other) {
-      PointF point = Scratch.point;
       int[] ids = tile.ids;
       int length = ids.length;
       for (int i = 0; i < length; i++) {
@@ -366,7 +362,6 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
     * other's index, or when other is a descendant of it.
     */
    public static final boolean isRelated(Tile tile, Tile other) {
-      PointF point = Scratch.point;
       if (tile != other) {
          if (other != tile) {
             RelationTable relations = tile.relations;
@@ -396,7 +391,6 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
     * a ScrollContainer; other views only need the point inside.
     */
    public static final boolean isTouchTarget(View view, float[] point) {
-      PointF scratch = Scratch.point;
       boolean isGroup = view instanceof ViewGroup;
       boolean hasBackground = view.getBackground() != null;
       boolean inScrollContainer = view.getParent() instanceof ScrollContainer;
@@ -600,7 +594,6 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
                bound = null;
             }
 
-            Helpers helpers = KIND_1;
             // When the supertype is a type parameter with a known bound, being a subtype of that
             // bound is enough. Nullable and special supertypes first adjust the bound.
             if (captured != null && bound != null) {
@@ -610,7 +603,7 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
                   bound = types.captured(bound);
                }
 
-               if (checkSubtypeOf(helpers, context, subType, bound)) {
+               if (checkSubtypeOf(KIND_1, context, subType, bound)) {
                   quickResult = Boolean.TRUE;
                   break quickCheck;
                }
@@ -623,7 +616,7 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
                types.isNullableType(superType);
                boolean allMatch = true;
                for (Node member : types.membersOf(superConstructor)) {
-                  if (!checkSubtypeOf(helpers, context, subType, member)) {
+                  if (!checkSubtypeOf(KIND_1, context, subType, member)) {
                      allMatch = false;
                      break;
                   }
@@ -824,7 +817,6 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
             candidates = collected;
          }
 
-         candidates.size();
          ArrayList simplified = new ArrayList<>(CollectionSizes.sizeOrDefault(candidates));
          for (Type candidate : (List<Type>) candidates) {
             SimpleType simple = types.simpleOf(context.wrap(candidate));
@@ -1237,8 +1229,7 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
             }
          }
 
-         Helpers helpers = KIND_1;
-         return checkSubtypeOf(helpers, context, first, second) && checkSubtypeOf(helpers, context, second, first);
+         return checkSubtypeOf(KIND_1, context, first, second) && checkSubtypeOf(KIND_1, context, second, first);
       }
 
       return true;

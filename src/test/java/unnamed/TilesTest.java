@@ -6,11 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.Map;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-/** Robolectric because Helpers' tile checks load Scratch, whose Matrix is native. */
-@RunWith(RobolectricTestRunner.class)
 public class TilesTest {
    private static Tile tile(int[] ids, boolean locked, int kind) {
       return new Tile(0, ids, locked, kind, null, null);
