@@ -1307,7 +1307,7 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
    public List processComponents(ComponentRegistrar registrar) {
       ArrayList list = new ArrayList<>();
       for (Component component : (List<Component>) registrar.getComponents()) {
-         String name = component.a;
+         String name = component.name;
          if (name != null) {
             NamedFactory factory = new NamedFactory(name, 1, component);
             component = new Component(

@@ -14,6 +14,6 @@ public final class NamedFactory implements Provider {
 
    @Override
    public Object get() {
-      return component.f.get();
+      return component.factory.get();
    }
 }

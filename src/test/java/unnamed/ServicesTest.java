@@ -53,11 +53,11 @@ public class ServicesTest {
       for (int i = 0; i < 2; i++) {
          Component original = named[i];
          Component wrapped = (Component) result.get(2 * i);
-         NamedFactory factory = (NamedFactory) wrapped.f;
-         assertEquals(original.a, factory.name);
-         assertEquals(Arrays.asList(original.a, original.b, original.c, original.d, original.e, original.g),
-            Arrays.asList(wrapped.a, wrapped.b, wrapped.c, wrapped.d, wrapped.e, wrapped.g));
-         assertEquals(original.f.get(), factory.get());
+         NamedFactory factory = (NamedFactory) wrapped.factory;
+         assertEquals(original.name, factory.name);
+         assertEquals(Arrays.asList(original.name, original.b, original.c, original.d, original.e, original.g),
+            Arrays.asList(wrapped.name, wrapped.b, wrapped.c, wrapped.d, wrapped.e, wrapped.g));
+         assertEquals(original.factory.get(), factory.get());
       }
    }
 }
