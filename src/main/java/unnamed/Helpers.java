@@ -108,13 +108,13 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
          }
 
          if (argument != null) {
-            Classifier argumentType = types.wrap(argument);
+            Classifier argumentType = types.typeOf(argument);
             if (argumentType != null) {
-               boolean bothNothing = types.isNothing(types.lowerBound(argumentType)) && types.isNothing(types.lowerBound(target));
+               boolean bothCaptured = types.isCapturedType(types.lowerBound(argumentType)) && types.isCapturedType(types.lowerBound(target));
                // A match is either an equal classifier, or two types whose lower bounds are both
-               // Nothing and whose types compare equal.
-               if (argumentType.equals(target) || bothNothing && TypeEquality.equalTypes(types.typeOf(argumentType), types.typeOf(target))) {
-                  return types.parameterAt(types.typeOf(type), i);
+               // captured types and whose constructors compare equal.
+               if (argumentType.equals(target) || bothCaptured && TypeEquality.equalTypes(types.constructorOf(argumentType), types.constructorOf(target))) {
+                  return types.parameterAt(types.constructorOf(type), i);
                }
 
                Parameter found = findPathTo(types, argumentType, target);
@@ -133,7 +133,7 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
     * resolved node.
     */
    public static boolean isAllowedLeaf(TypeContext types, Node node) {
-      if (types.isClassType(types.typeOf(node))) {
+      if (types.isClassType(types.constructorOf(node))) {
          types.resolve(node);
          if (!types.isDefinitelyNotNull(node) && !types.isErrorType(node) && !types.isDynamic(node)) {
             return true;
@@ -146,7 +146,7 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
    /**
     * Compares the type arguments of a subtype, given as arguments, against those of type, one by
     * one. Argument count, parameter count and type's argument count must all agree, otherwise the
-    * result is false. Star-like arguments whose wrap is null are skipped.
+    * result is false. Star arguments, whose type is null, are skipped.
     */
    public static boolean checkArguments(SubtypingContext context, Arguments arguments, Type type) {
       TypeContext types = context.types;
@@ -156,11 +156,11 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
       if (argumentCount == parameterCount && argumentCount == types.argumentCount(type)) {
          for (int i = 0; i < parameterCount; i++) {
             Argument superArgument = types.argumentAt(type, i);
-            TypeWrapper superType = types.wrap(superArgument);
+            TypeWrapper superType = types.typeOf(superArgument);
             if (superType != null) {
-               Argument subArgument = types.argumentOfType(arguments, i);
+               Argument subArgument = types.argumentAt(arguments, i);
                types.projectionOf(subArgument);
-               TypeWrapper subType = types.wrap(subArgument);
+               TypeWrapper subType = types.typeOf(subArgument);
 
                Variance variance = types.varianceOf(types.parameterAt(constructor, i));
                Variance projection = types.projectionOf(superArgument);
@@ -244,10 +244,10 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
       SimpleType simple = types.simpleOf(node);
       if (simple instanceof TypeParameter) {
          TypeParameter parameter = (TypeParameter) simple;
-         if (!types.isIgnored(parameter)
-            && types.isStar(types.firstBound(types.asNode(parameter)))
-            && types.variance(parameter) == Usage.FOR_SUBTYPING) {
-            types.typeOf(other);
+         if (!types.isOlderCapture(parameter)
+            && types.isStar(types.capturedFrom(types.asNode(parameter)))
+            && types.usageOf(parameter) == Usage.FOR_SUBTYPING) {
+            types.constructorOf(other);
          }
       }
    }
@@ -435,14 +435,14 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
    }
 
    /**
-    * True for a flexible type, or for a type parameter whose first bound has a flexible upper
+    * True for a literal type, or for a captured type whose projection has a literal upper
     * bound.
     */
    public static final boolean checkSpecial(TypeContext types, Type type) {
-      if (!types.isFlexibleType(type)) {
+      if (!types.isLiteralType(type)) {
          if (type instanceof TypeParameter) {
-            TypeWrapper wrapper = types.wrap(types.firstBound(types.asNode((TypeParameter) type)));
-            if (wrapper != null && types.isFlexibleType(types.upperBound(wrapper))) {
+            TypeWrapper wrapper = types.typeOf(types.capturedFrom(types.asNode((TypeParameter) type)));
+            if (wrapper != null && types.isLiteralType(types.upperBound(wrapper))) {
                return true;
             }
          }
@@ -462,7 +462,7 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
       Set set = types.typesFor(type);
       if (set != null && !set.isEmpty()) {
          for (Node candidate : (Set<Node>) set) {
-            if (TypeEquality.equalTypes(types.typeOf(candidate), types.constructorOf(other))
+            if (TypeEquality.equalTypes(types.constructorOf(candidate), types.constructorOf(other))
                || checkSubtype && checkSubtypeOf(KIND_1, context, other, candidate)) {
                return true;
             }
@@ -481,10 +481,11 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
       Strategy ignore = Strategies.IGNORE;
       TypeContext types = context.types;
       types.prepare(type, target);
-      // A captured type against a specific target yields nothing. Against an empty target, the
-      // only possible result is type itself when its constructor matches.
-      if (types.isAnyTarget(target) || !types.isCaptured(type)) {
-         if (!types.isEmptyTarget(target)) {
+      // A type with a class constructor against a target that is not a class yields nothing.
+      // Against a final class, the only possible result is type itself when its constructor
+      // matches.
+      if (types.isClassType(target) || !types.hasClassConstructor(type)) {
+         if (!types.isFinalClass(target)) {
             TypeList result = new TypeList();
             // beginCheck and endCheck bracket the use of context.stack and context.visited, which
             // are shared by every walk on this context.
@@ -518,7 +519,7 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
                      continue;
                   }
 
-                  for (Node supertype : types.membersOf(types.constructorOf(current))) {
+                  for (Node supertype : types.supertypesOf(types.constructorOf(current))) {
                      stack.add(strategy.apply(context, supertype));
                   }
                }
@@ -551,7 +552,7 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
             Arguments arguments = types.argumentsOf((Type) candidate);
             int size = types.argumentListSize(arguments);
             for (int i = 0; i < size; i++) {
-               TypeWrapper wrapper = types.wrap(types.argumentOfType(arguments, i));
+               TypeWrapper wrapper = types.typeOf(types.argumentAt(arguments, i));
                if ((wrapper != null ? types.variableOf(wrapper) : null) != null) {
                   continue candidates;
                }
@@ -569,7 +570,7 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
 
    /**
     * Decides subNode <: superNode in stages. First comes a quick check, where null means
-    * undecided. Then comes a reachability search that can only answer false, then a flexible-type
+    * undecided. Then comes a reachability search that can only answer false, then a literal-type
     * stage, and finally a comparison of the type arguments of the matching supertypes.
     */
    public static boolean isSubtype(SubtypingContext context, Node subNode, Node superNode) {
@@ -582,7 +583,7 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
       quickCheck: {
          // For error types, context.allowAll decides; otherwise a nullable type is never accepted
          // as a non-nullable one.
-         if (!types.isError(subType) && !types.isError(superType)) {
+         if (!types.isErrorType(subType) && !types.isErrorType(superType)) {
             types.normalize(subType);
             types.register(subType);
             types.register(superType);
@@ -595,12 +596,12 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
             }
 
             // When the supertype is a type parameter with a known bound, being a subtype of that
-            // bound is enough. Nullable and special supertypes first adjust the bound.
+            // bound is enough. Nullable and definitely-not-null supertypes first adjust the bound.
             if (captured != null && bound != null) {
                if (types.isNullableType(superType)) {
-                  bound = types.upperOf(bound);
-               } else if (types.isSpecialType(superType)) {
-                  bound = types.captured(bound);
+                  bound = types.makeNullable(bound);
+               } else if (types.isDefinitelyNotNull(superType)) {
+                  bound = types.makeDefinitelyNotNull(bound);
                }
 
                if (checkSubtypeOf(KIND_1, context, subType, bound)) {
@@ -610,12 +611,12 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
             }
 
             Constructor superConstructor = types.constructorOf(superType);
-            // A supertype constructor with members is satisfied only if the subtype is below every
-            // one of them; an empty member loop leaves allMatch true.
-            if (types.hasMembers(superConstructor)) {
+            // An intersection supertype is satisfied only if the subtype is below every one of its
+            // members; an empty member loop leaves allMatch true.
+            if (types.isIntersection(superConstructor)) {
                types.isNullableType(superType);
                boolean allMatch = true;
-               for (Node member : types.membersOf(superConstructor)) {
+               for (Node member : types.supertypesOf(superConstructor)) {
                   if (!checkSubtypeOf(KIND_1, context, subType, member)) {
                      allMatch = false;
                      break;
@@ -627,12 +628,12 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
                // The argument search via findPathTo runs only for a type-parameter subtype, or one
                // whose members are all type parameters. Anything else stays undecided.
                if (!(subType instanceof TypeParameter)) {
-                  if (!types.hasMembers(subConstructor)) {
+                  if (!types.isIntersection(subConstructor)) {
                      quickResult = null;
                      break quickCheck;
                   }
 
-                  for (Node member : types.membersOf(subConstructor)) {
+                  for (Node member : types.supertypesOf(subConstructor)) {
                      if (!(member instanceof TypeParameter)) {
                         quickResult = null;
                         break quickCheck;
@@ -652,8 +653,8 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
          } else if (types.isNullableType(subType) && !types.isNullableType(superType)) {
             quickResult = Boolean.FALSE;
          } else {
-            SimpleType normalizedSub = types.normalizeOf(subType);
-            SimpleType normalizedSuper = types.normalizeOf(superType);
+            SimpleType normalizedSub = types.makeNotNullable(subType);
+            SimpleType normalizedSuper = types.makeNotNullable(superType);
             quickResult = TypeEquality.checkSubtype(types, normalizedSub, normalizedSuper);
          }
       }
@@ -668,13 +669,13 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
       Strategy expand = Strategies.EXPAND;
       // Cheap reachability precheck before comparing type arguments.
       if (!types.isNullableType(upper)
-         && !types.isSpecialType(lower)
+         && !types.isDefinitelyNotNull(lower)
          && !types.isErrorType(lower)
-         && (!(lower instanceof TypeParameter) || !types.isRecursive((TypeParameter) lower))
+         && (!(lower instanceof TypeParameter) || !types.isProjectionNotNull((TypeParameter) lower))
          && !TypeChecks.checkShallow(context, lower, expand)) {
-         // Once lower cannot expand any further, a special or final upper, or a captured lower,
-         // cannot be reached at all.
-         if (types.isSpecialType(upper) || TypeChecks.checkShallow(context, upper, Strategies.FINAL) || types.isCaptured(lower)) {
+         // Once lower cannot expand any further, a definitely-not-null or final upper, or a lower
+         // with a class constructor, cannot be reached at all.
+         if (types.isDefinitelyNotNull(upper) || TypeChecks.checkShallow(context, upper, Strategies.FINAL) || types.hasClassConstructor(lower)) {
             return false;
          }
 
@@ -713,7 +714,7 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
                      continue;
                   }
 
-                  for (Node supertype : types.membersOf(types.constructorOf(current))) {
+                  for (Node supertype : types.supertypesOf(types.constructorOf(current))) {
                      Type next = strategy.apply(context, supertype);
                      if (TypeChecks.checkDeep(context, next, upperConstructor)) {
                         context.endCheck();
@@ -726,60 +727,60 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
          }
       }
 
-      Boolean flexibleResult;
-      flexibleCheck: {
-         if (types.isFlexibleType(lower) || types.isFlexibleType(upper)) {
-            // If either side is flexible, a match found here returns true, while a failure falls
-            // through to the argument comparison below.
+      Boolean literalResult;
+      literalCheck: {
+         if (types.isLiteralType(lower) || types.isLiteralType(upper)) {
+            // If either side is a literal type, a match found here returns true, while a failure
+            // falls through to the argument comparison below.
             if (checkSpecial(types, lower) && checkSpecial(types, upper)) {
-               flexibleResult = Boolean.TRUE;
-            } else if (types.isFlexibleType(lower)) {
+               literalResult = Boolean.TRUE;
+            } else if (types.isLiteralType(lower)) {
                if (hasMatchingSuper(types, context, lower, upper, false)) {
-                  flexibleResult = Boolean.TRUE;
+                  literalResult = Boolean.TRUE;
                } else {
-                  flexibleResult = null;
+                  literalResult = null;
                }
-            } else if (types.isFlexibleType(upper)) {
+            } else if (types.isLiteralType(upper)) {
                Constructor lowerConstructor = types.constructorOf(lower);
                if (lowerConstructor instanceof CompositeConstructor) {
-                  for (Node member : types.membersOf(lowerConstructor)) {
+                  for (Node member : types.supertypesOf(lowerConstructor)) {
                      SimpleType simple = types.simpleOf(member);
-                     if (simple != null && types.isFlexibleType(simple)) {
-                        flexibleResult = Boolean.TRUE;
-                        break flexibleCheck;
+                     if (simple != null && types.isLiteralType(simple)) {
+                        literalResult = Boolean.TRUE;
+                        break literalCheck;
                      }
                   }
                }
 
                if (!hasMatchingSuper(types, context, upper, lower, true)) {
-                  flexibleResult = null;
+                  literalResult = null;
                } else {
-                  flexibleResult = Boolean.TRUE;
+                  literalResult = Boolean.TRUE;
                }
             } else {
-               flexibleResult = null;
+               literalResult = null;
             }
          } else {
-            flexibleResult = null;
+            literalResult = null;
          }
       }
 
-      if (flexibleResult != null) {
-         return flexibleResult;
+      if (literalResult != null) {
+         return literalResult;
       }
 
       Constructor targetConstructor = types.constructorOf(upper);
       // Types with the same constructor and no parameters need no argument comparison and drop
-      // straight to the final true; the same holds for special upper constructors.
+      // straight to the final true; the same holds for an upper whose constructor is Any.
       if ((!types.isEqualCtor(types.constructorOf(lower), targetConstructor) || types.parameterCount(targetConstructor) != 0)
-         && !types.isSpecialCtor(types.constructorOf(upper))) {
+         && !types.isAnyConstructor(types.constructorOf(upper))) {
          List candidates;
-         if (types.isCaptured(lower)) {
+         if (types.hasClassConstructor(lower)) {
             candidates = filterSupertypes(context, lower, targetConstructor);
-         } else if (!types.isAnyTarget(targetConstructor) && !types.isNoBound(targetConstructor)) {
+         } else if (!types.isClassType(targetConstructor) && !types.isLiteralConstructor(targetConstructor)) {
             candidates = collectSupertypes(context, lower, targetConstructor);
          } else {
-            TypeList capturedTypes = new TypeList();
+            TypeList classTypes = new TypeList();
             context.beginCheck();
             ArrayDeque stack = context.stack;
             TypeSet visited = context.visited;
@@ -788,8 +789,8 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
                Type current = (Type) stack.pop();
                if (visited.add(current)) {
                   Strategy strategy;
-                  if (types.isCaptured(current)) {
-                     capturedTypes.add(current);
+                  if (types.hasClassConstructor(current)) {
+                     classTypes.add(current);
                      strategy = ignore;
                   } else {
                      strategy = expand;
@@ -803,7 +804,7 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
                      continue;
                   }
 
-                  for (Node supertype : types.membersOf(types.constructorOf(current))) {
+                  for (Node supertype : types.supertypesOf(types.constructorOf(current))) {
                      stack.add(strategy.apply(context, supertype));
                   }
                }
@@ -811,7 +812,7 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
 
             context.endCheck();
             ArrayList collected = new ArrayList<>();
-            for (Type item : (Iterable<Type>) capturedTypes) {
+            for (Type item : (Iterable<Type>) classTypes) {
                CollectionUtils.addAll(collected, filterSupertypes(context, item, targetConstructor));
             }
             candidates = collected;
@@ -855,7 +856,7 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
                         }
 
                         if (argument != null) {
-                           TypeWrapper wrapper = types.wrap(argument);
+                           TypeWrapper wrapper = types.typeOf(argument);
                            if (wrapper != null) {
                               argumentTypes.add(wrapper);
                               continue;
@@ -884,13 +885,14 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
             }
          } else {
             // With no candidate supertypes, the answer depends on whether lower's constructor, or
-            // any constructor reachable from lower through non-captured supertypes, is trivial.
+            // any constructor reachable from lower through supertypes without a class constructor,
+            // is Nothing.
             Constructor lowerConstructor = types.constructorOf(lower);
-            if (types.isAnyTarget(lowerConstructor)) {
-               return types.isTrivial(lowerConstructor);
+            if (types.isClassType(lowerConstructor)) {
+               return types.isNothingConstructor(lowerConstructor);
             }
 
-            if (!types.isTrivial(types.constructorOf(lower))) {
+            if (!types.isNothingConstructor(types.constructorOf(lower))) {
                context.beginCheck();
                ArrayDeque stack = context.stack;
                TypeSet visited = context.visited;
@@ -899,7 +901,7 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
                   Type current = (Type) stack.pop();
                   if (visited.add(current)) {
                      Strategy strategy;
-                     if (types.isCaptured(current)) {
+                     if (types.hasClassConstructor(current)) {
                         strategy = ignore;
                      } else {
                         strategy = expand;
@@ -913,9 +915,9 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
                         continue;
                      }
 
-                     for (Node supertype : types.membersOf(types.constructorOf(current))) {
+                     for (Node supertype : types.supertypesOf(types.constructorOf(current))) {
                         Type next = strategy.apply(context, supertype);
-                        if (types.isTrivial(types.constructorOf(next))) {
+                        if (types.isNothingConstructor(types.constructorOf(next))) {
                            context.endCheck();
                            return true;
                         }
@@ -1218,7 +1220,7 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
             TypeWrapper firstWrapper = context.wrap(context.typeFor(first));
             TypeWrapper secondWrapper = context.wrap(context.typeFor(second));
             SimpleType firstLower = types.lowerBound(firstWrapper);
-            if (!types.isEqualCtor(types.typeOf(firstWrapper), types.typeOf(secondWrapper))) {
+            if (!types.isEqualCtor(types.constructorOf(firstWrapper), types.constructorOf(secondWrapper))) {
                return false;
             }
 

@@ -15,7 +15,7 @@ public final class TypeChecks {
       if (types.isDefinitelyNotNull(type) || types.isClassType(constructor)) {
          return true;
       }
-      for (Node supertype : types.membersOf(constructor)) {
+      for (Node supertype : types.supertypesOf(constructor)) {
          if (checkShallow(context, (SimpleType) strategy.apply(context, supertype), strategy)) {
             return true;
          }
@@ -27,6 +27,6 @@ public final class TypeChecks {
    public static boolean checkDeep(SubtypingContext context, Type type, Constructor constructor) {
       TypeContext types = context.types;
       Constructor own = types.constructorOf(type);
-      return !types.isNullableType(type) && (types.isTrivial(own) || types.isEqualCtor(own, constructor));
+      return !types.isNullableType(type) && (types.isNothingConstructor(own) || types.isEqualCtor(own, constructor));
    }
 }

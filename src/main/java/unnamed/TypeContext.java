@@ -6,8 +6,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Answers Helpers' subtype checking from the model: Classifiers over Constructors. Each javadoc
- * gives the role the query plays there, which its name does not always tell.
+ * Answers Helpers' subtype checking from the model: Classifiers over Constructors.
  */
 public class TypeContext {
    private static Classifier type(Node node) {
@@ -36,7 +35,7 @@ public class TypeContext {
       return ((ArgumentList) arguments).size();
    }
 
-   public Argument argumentOfType(Arguments arguments, int index) {
+   public Argument argumentAt(Arguments arguments, int index) {
       return ((ArgumentList) arguments).get(index);
    }
 
@@ -45,7 +44,7 @@ public class TypeContext {
    }
 
    /** The argument's type; null for a star. */
-   public Classifier wrap(Argument argument) {
+   public Classifier typeOf(Argument argument) {
       return isStar(argument) ? null : ((TypeProjection) argument).type;
    }
 
@@ -77,12 +76,8 @@ public class TypeContext {
    }
 
    /** The type's constructor. */
-   public Constructor typeOf(Node type) {
+   public Constructor constructorOf(Node type) {
       return type(type).constructor;
-   }
-
-   public Constructor constructorOf(Type type) {
-      return typeOf(type);
    }
 
    public int parameterCount(Constructor constructor) {
@@ -99,12 +94,12 @@ public class TypeContext {
    }
 
    /** Direct supertypes: an intersection's members, a captured type's projected type. */
-   public Collection<Node> membersOf(Constructor constructor) {
+   public Collection<Node> supertypesOf(Constructor constructor) {
       return constructor.supertypes;
    }
 
    /** Whether the constructor is an intersection. */
-   public boolean hasMembers(Constructor constructor) {
+   public boolean isIntersection(Constructor constructor) {
       return constructor.kind == Constructor.INTERSECTION;
    }
 
@@ -113,47 +108,42 @@ public class TypeContext {
    }
 
    /** A class constructor: not a variable, intersection, captured, literal or error one. */
-   public boolean isClassType(Constructor constructor) {
-      return constructor.kind < Constructor.VARIABLE;
-   }
-
-   /** A class constructor. */
-   public boolean isAnyTarget(Target target) {
-      return isClassType((Constructor) target);
+   public boolean isClassType(Target target) {
+      return ((Constructor) target).kind < Constructor.VARIABLE;
    }
 
    /** Whether the type's constructor is a class constructor. */
-   public boolean isCaptured(Type type) {
+   public boolean hasClassConstructor(Type type) {
       return isClassType(constructorOf(type));
    }
 
    /** A final class: only types with that very constructor reach it. */
-   public boolean isEmptyTarget(Target target) {
+   public boolean isFinalClass(Target target) {
       return ((Constructor) target).kind == Constructor.FINAL;
    }
 
    /** The top class, Any. */
-   public boolean isSpecialCtor(Constructor constructor) {
+   public boolean isAnyConstructor(Constructor constructor) {
       return constructor.kind == Constructor.ANY;
    }
 
    /** The bottom class, Nothing. */
-   public boolean isTrivial(Constructor constructor) {
+   public boolean isNothingConstructor(Constructor constructor) {
       return constructor.kind == Constructor.NOTHING;
    }
 
    /** A type that stands for one of several possible types, such as an integer literal. */
-   public boolean isFlexibleType(Type type) {
-      return isNoBound(constructorOf(type));
+   public boolean isLiteralType(Type type) {
+      return isLiteralConstructor(constructorOf(type));
    }
 
    /** The possible types of such a type; empty for any other. */
    public Set typesFor(Type type) {
-      return isFlexibleType(type) ? new HashSet<>(constructorOf(type).supertypes) : new HashSet<>();
+      return isLiteralType(type) ? new HashSet<>(constructorOf(type).supertypes) : new HashSet<>();
    }
 
-   /** The constructor of such a type. */
-   public boolean isNoBound(Constructor constructor) {
+   /** Whether the constructor is that of such a type. */
+   public boolean isLiteralConstructor(Constructor constructor) {
       return constructor.kind == Constructor.LITERAL;
    }
 
@@ -162,27 +152,22 @@ public class TypeContext {
       return type(type).nullable;
    }
 
-   /** Definitely not null. */
-   public boolean isSpecialType(SimpleType type) {
-      return isDefinitelyNotNull(type);
-   }
-
    public boolean isDefinitelyNotNull(Node type) {
       return type(type).definitelyNotNull;
    }
 
    /** The type made nullable. */
-   public Node upperOf(Node type) {
+   public Node makeNullable(Node type) {
       return withNullability(type(type), true, false);
    }
 
    /** The type made definitely not null. */
-   public Node captured(Node type) {
+   public Node makeDefinitelyNotNull(Node type) {
       return withNullability(type(type), false, true);
    }
 
    /** The type made not nullable. */
-   public SimpleType normalizeOf(SimpleType type) {
+   public SimpleType makeNotNullable(SimpleType type) {
       return withNullability(type(type), false, type(type).definitelyNotNull);
    }
 
@@ -195,21 +180,16 @@ public class TypeContext {
       return new Classifier(type.constructor, type.arguments, nullable, definitelyNotNull, null, null);
    }
 
-   /** An error type. */
-   public boolean isError(SimpleType type) {
-      return isErrorType(type);
-   }
-
    public boolean isErrorType(Node type) {
-      return typeOf(type).kind == Constructor.ERROR;
+      return constructorOf(type).kind == Constructor.ERROR;
    }
 
    /** The dynamic type: flexible from Nothing to Any?. */
    public boolean isDynamic(Node type) {
       Classifier classifier = type(type);
       return classifier.lower != null
-         && isTrivial(classifier.lower.constructor)
-         && isSpecialCtor(classifier.upper.constructor)
+         && isNothingConstructor(classifier.lower.constructor)
+         && isAnyConstructor(classifier.upper.constructor)
          && classifier.upper.nullable;
    }
 
@@ -222,8 +202,8 @@ public class TypeContext {
    }
 
    /** A captured type (findPathTo then compares constructors). */
-   public boolean isNothing(SimpleType type) {
-      return typeOf(type).kind == Constructor.CAPTURED;
+   public boolean isCapturedType(SimpleType type) {
+      return constructorOf(type).kind == Constructor.CAPTURED;
    }
 
    /** The type if it is a captured type, else null. */
@@ -236,29 +216,29 @@ public class TypeContext {
       return type.lowerBound;
    }
 
-   /** The captured type as the node firstBound reads. */
+   /** The captured type as the node capturedFrom reads. */
    public Node asNode(TypeParameter type) {
       return type;
    }
 
    /** The projection the captured type was captured from. */
-   public Argument firstBound(Node type) {
+   public Argument capturedFrom(Node type) {
       return ((TypeParameter) type).projection;
    }
 
    /** Why the captured type was made. */
-   public Usage variance(TypeParameter type) {
+   public Usage usageOf(TypeParameter type) {
       return type.usage;
    }
 
    /** An older capture: one captured from a type that was itself captured. */
-   public boolean isIgnored(TypeParameter type) {
-      return wrap(type.projection) instanceof TypeParameter;
+   public boolean isOlderCapture(TypeParameter type) {
+      return typeOf(type.projection) instanceof TypeParameter;
    }
 
    /** The captured type's projection is known not null: it projects a type not nullable. */
-   public boolean isRecursive(TypeParameter type) {
-      Classifier projected = wrap(type.projection);
+   public boolean isProjectionNotNull(TypeParameter type) {
+      Classifier projected = typeOf(type.projection);
       return projected != null && !projected.nullable;
    }
 
@@ -277,7 +257,7 @@ public class TypeContext {
          return true;
       }
       for (Argument argument : type.arguments) {
-         Classifier argumentType = wrap(argument);
+         Classifier argumentType = typeOf(argument);
          if (argumentType != null && mentions(argumentType, constructor)) {
             return true;
          }
@@ -287,7 +267,7 @@ public class TypeContext {
 
    /** The Parameter the type stands for when it is a type variable, else null. */
    public Parameter variableOf(TypeWrapper type) {
-      Constructor constructor = typeOf(type);
+      Constructor constructor = constructorOf(type);
       return constructor instanceof Parameter ? (Parameter) constructor : null;
    }
 
@@ -308,7 +288,7 @@ public class TypeContext {
    }
 
    private Argument substitute(Argument argument, Classifier type) {
-      Classifier argumentType = wrap(argument);
+      Classifier argumentType = typeOf(argument);
       if (argumentType == null) {
          return argument;
       }
@@ -319,7 +299,7 @@ public class TypeContext {
       }
       // An invariant use takes the given argument's projection; an out use stays out.
       Argument given = type.arguments.get(variable.index);
-      Classifier givenType = wrap(given);
+      Classifier givenType = typeOf(given);
       if (givenType == null) {
          return given;
       }
