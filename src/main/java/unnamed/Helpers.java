@@ -672,15 +672,15 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
          && !types.isDefinitelyNotNull(lower)
          && !types.isErrorType(lower)
          && (!(lower instanceof TypeParameter) || !types.isProjectionNotNull((TypeParameter) lower))
-         && !TypeChecks.checkShallow(context, lower, expand)) {
-         // Once lower cannot expand any further, a definitely-not-null or final upper, or a lower
-         // with a class constructor, cannot be reached at all.
-         if (types.isDefinitelyNotNull(upper) || TypeChecks.checkShallow(context, upper, Strategies.FINAL) || types.hasClassConstructor(lower)) {
+         && !TypeChecks.isKnownNotNull(context, lower, expand)) {
+         // lower may be null here, so no upper known not to be null can be reached; nor can any
+         // upper from a lower with a class constructor, which is then nullable.
+         if (types.isDefinitelyNotNull(upper) || TypeChecks.isKnownNotNull(context, upper, Strategies.FINAL) || types.hasClassConstructor(lower)) {
             return false;
          }
 
          Constructor upperConstructor = types.constructorOf(upper);
-         if (!TypeChecks.checkDeep(context, lower, upperConstructor)) {
+         if (!TypeChecks.isNotNullSubtypeOf(context, lower, upperConstructor)) {
             context.beginCheck();
             ArrayDeque stack = context.stack;
             TypeSet visited = context.visited;
@@ -716,7 +716,7 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
 
                   for (Node supertype : types.supertypesOf(types.constructorOf(current))) {
                      Type next = strategy.apply(context, supertype);
-                     if (TypeChecks.checkDeep(context, next, upperConstructor)) {
+                     if (TypeChecks.isNotNullSubtypeOf(context, next, upperConstructor)) {
                         context.endCheck();
                         break search;
                      }

@@ -6,7 +6,7 @@ public final class TypeChecks {
     * passing through a nullable type, is a class type that is not nullable, or is definitely not
     * null.
     */
-   public static boolean checkShallow(SubtypingContext context, SimpleType type, Strategy strategy) {
+   public static boolean isKnownNotNull(SubtypingContext context, SimpleType type, Strategy strategy) {
       TypeContext types = context.types;
       if (types.isNullableType(type)) {
          return false;
@@ -16,7 +16,7 @@ public final class TypeChecks {
          return true;
       }
       for (Node supertype : types.supertypesOf(constructor)) {
-         if (checkShallow(context, (SimpleType) strategy.apply(context, supertype), strategy)) {
+         if (isKnownNotNull(context, (SimpleType) strategy.apply(context, supertype), strategy)) {
             return true;
          }
       }
@@ -24,7 +24,7 @@ public final class TypeChecks {
    }
 
    /** True when type is not nullable and is Nothing or has constructor. */
-   public static boolean checkDeep(SubtypingContext context, Type type, Constructor constructor) {
+   public static boolean isNotNullSubtypeOf(SubtypingContext context, Type type, Constructor constructor) {
       TypeContext types = context.types;
       Constructor own = types.constructorOf(type);
       return !types.isNullableType(type) && (types.isNothingConstructor(own) || types.isEqualCtor(own, constructor));
