@@ -675,7 +675,7 @@ public final class Helpers implements Provider, TypeSource, Filter, MetricsSourc
          && !TypeChecks.isKnownNotNull(context, lower, expand)) {
          // lower may be null here, so no upper known not to be null can be reached; nor can any
          // upper from a lower with a class constructor, which is then nullable.
-         if (types.isDefinitelyNotNull(upper) || TypeChecks.isKnownNotNull(context, upper, Strategies.FINAL) || types.hasClassConstructor(lower)) {
+         if (types.isDefinitelyNotNull(upper) || TypeChecks.isKnownNotNull(context, upper, Strategies.UPPER_BOUND) || types.hasClassConstructor(lower)) {
             return false;
          }
 

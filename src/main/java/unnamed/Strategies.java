@@ -6,5 +6,5 @@ public final class Strategies {
    /** Goes on with the supertype's lower bound. */
    public static final Strategy EXPAND = (context, supertype) -> context.types.lowerBound(supertype);
    /** Goes on with the supertype's upper bound. */
-   public static final Strategy FINAL = (context, supertype) -> context.types.upperBound(supertype);
+   public static final Strategy UPPER_BOUND = (context, supertype) -> context.types.upperBound(supertype);
 }
